@@ -1,0 +1,4 @@
+package com.mivorio.dev257500.app393541;
+
+public final class EmptyHolder {
+}

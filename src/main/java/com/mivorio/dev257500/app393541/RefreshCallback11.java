@@ -1,0 +1,16 @@
+package com.mivorio.dev257500.app393541;
+
+// We're just going to override the 'onRefresh' method.
+final class RefreshCallback11 implements OnRefreshListener {
+   final Rss59956 owner;
+
+   RefreshCallback11(final Rss59956 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onRefresh() {
+      // Each refresh request reaches the owner with true, never false.
+      this.owner.refresh(true);
+   }
+}

@@ -1,0 +1,29 @@
+package com.mivorio.dev257500.app393541;
+
+final class ShareProviderPredicate implements ShareMenuCondition {
+   final ShareActionProvider provider;
+
+   private ShareProviderPredicate(ShareActionProvider provider) {
+      this.provider = provider;
+   }
+
+   ShareProviderPredicate(ShareActionProvider provider, byte ignored) {
+      this(provider);
+   }
+
+   /**
+    * Without a ready check the choice proceeds. Otherwise a true isReady suppresses the chosen
+    * intent.
+    */
+   @Override
+   public final boolean handlesChoice() {
+      boolean handled = false;
+      if(this.provider.readyCheck != null) {
+         ReadyCheck readyCheck = this.provider.readyCheck;
+         ShareActionProvider owner = this.provider;
+         handled = readyCheck.isReady();
+      }
+
+      return handled;
+   }
+}

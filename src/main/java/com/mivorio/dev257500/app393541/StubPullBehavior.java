@@ -1,0 +1,31 @@
+package com.mivorio.dev257500.app393541;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inert behavior: it is never available, has no layout (id 0), and showAd always reports false.
+ */
+public final class StubPullBehavior extends ActionProviderBase {
+
+	@Override
+	protected final boolean onViewReady(Activity activity, View view) {
+		return false;
+	}
+	
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+	
+	@Override
+	protected final boolean isAvailable() {
+		return false;
+	}
+
+    @Override
+    public final boolean showAd(Activity activity, ViewGroup adContainer, MenuContainer menuContainer) {
+        return false;
+    }
+}
