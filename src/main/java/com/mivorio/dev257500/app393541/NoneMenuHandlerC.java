@@ -5,26 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Reports itself unsupported. setUp and show always return false, and the type id is 0.
+ * Reports itself unsupported. onViewReady and showAd always return false, and the layout id is 0.
  */
-public final class NoneMenuHandlerC extends ActionProviderBase {
+public final class NoneMenuHandlerC extends AdNetwork {
    @Override
-   protected final boolean isSupported() {
+   protected final boolean isAvailable() {
       return false;
    }
 
    @Override
-   protected final boolean setUp(Activity activity, View view) {
+   protected final boolean onViewReady(Activity activity, View view) {
       return false;
    }
 
    @Override
-   protected final int getTypeId() {
+   protected final int getLayoutId() {
       return 0;
    }
 
    @Override
-   public final boolean show(Activity activity, ViewGroup group, MenuContainer container) {
+   public final boolean showAd(Activity activity, ViewGroup group, AnimationDirection container) {
       return false;
    }
 }

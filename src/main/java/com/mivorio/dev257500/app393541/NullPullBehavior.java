@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Inert behavior: it is never available, has no layout (id 0), and showAd always reports false.
  */
-public final class NullPullBehavior extends ActionProviderBase {
+public final class NullPullBehavior extends AdNetwork {
 
 	@Override
 	protected final boolean onViewReady(Activity activity, View view) {
@@ -25,7 +25,7 @@ public final class NullPullBehavior extends ActionProviderBase {
 	}
 
     @Override
-    public final boolean showAd(Activity activity, ViewGroup adContainer, MenuContainer menuContainer) {
+    public final boolean showAd(Activity activity, ViewGroup adContainer, AnimationDirection menuContainer) {
         return false;
     }
 }

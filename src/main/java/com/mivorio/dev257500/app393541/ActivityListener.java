@@ -1,0 +1,10 @@
+package com.mivorio.dev257500.app393541;
+
+import java.util.List;
+
+/**
+ * Orders ActivityChooser's ActivityRecords from its HistoricalRecords.
+ */
+interface ActivityListener {
+   void sort(List activities, List historicalRecords);
+}
