@@ -120,7 +120,11 @@ public abstract class FeedActivity extends SherlockActivity implements AdapterVi
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
-			NavUtils.navigateUpFromSameTask(this);
+			// Back to the parent named in the manifest, which is still below in the task.
+			final Intent up = NavUtils.getParentActivityIntent(this);
+			up.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(up);
+			finish();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
