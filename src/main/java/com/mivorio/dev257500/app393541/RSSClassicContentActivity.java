@@ -66,7 +66,8 @@ public final class RSSClassicContentActivity extends SherlockFragmentActivity im
 	@Override
 	public final boolean onCreateOptionsMenu(final Menu menu) {
 		shareActionProvider = new ShareActionProvider(this);
-		menu.add(0, R.id.menu_share, 0, R.string.share).setActionProvider(shareActionProvider)
+		// The provider fills the item's sub-menu, so the item is added as one.
+		menu.addSubMenu(0, R.id.menu_share, 0, R.string.share).getItem().setActionProvider(shareActionProvider)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		updateShareIntent();
 		return true;
