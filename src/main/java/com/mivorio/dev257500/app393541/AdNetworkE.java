@@ -2,19 +2,12 @@ package com.mivorio.dev257500.app393541;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
- * Inert: no SDK of this network can be had. showAd returns false without inflating, and the
- * layout id is 0.
+ * Inert: no SDK of this network can be had. It is never available, so showAd returns false
+ * without inflating, and the layout id is 0.
  */
 public final class AdNetworkE extends AdNetwork {
-	@Override
-	public final boolean showAd(final Activity activity,
-			final ViewGroup bannerContainer, final AnimationDirection direction) {
-		return false;
-	}
-
 	@Override
 	protected final boolean isAvailable() {
 		return false;

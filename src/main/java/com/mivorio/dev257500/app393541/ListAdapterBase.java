@@ -54,15 +54,17 @@ public abstract class ListAdapterBase extends BaseAdapter {
 		final LoadRequest request = new LoadRequest(loader, (byte) 0);
 		request.iconIndex = position;
 		request.target = new ImageViewDrawableTarget(icon, requestId);
-		// The loader drains the queue while holding its task's monitor.
+		// The loader drains the queue while holding its task's monitor. Holding it here, a started
+		// thread that is not waiting for it may be past the queue already, so a new one runs.
 		synchronized (loader.loaderTask) {
 			loader.activity_000_requestQueue.add(request);
-		}
-		if (loader.activity_000_loaderThread.getState() == Thread.State.TERMINATED) {
-			loader.activity_000_loaderThread = new Thread(loader.loaderTask);
-		}
-		if (loader.activity_000_loaderThread.getState() == Thread.State.NEW) {
-			loader.activity_000_loaderThread.start();
+			final Thread.State state = loader.activity_000_loaderThread.getState();
+			if (state != Thread.State.NEW && state != Thread.State.BLOCKED) {
+				loader.activity_000_loaderThread = new Thread(loader.loaderTask);
+			}
+			if (loader.activity_000_loaderThread.getState() == Thread.State.NEW) {
+				loader.activity_000_loaderThread.start();
+			}
 		}
 		return row;
 	}
