@@ -1,5 +1,6 @@
 package com.mivorio.dev257500.app393541;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -37,7 +38,7 @@ public abstract class FeedActivity extends SherlockActivity implements AdapterVi
 
 	protected abstract OnRefreshListener createRefreshListener();
 
-	static Cursor queryEntries(final android.content.Context context, final long feedId) {
+	static Cursor queryEntries(final Context context, final long feedId) {
 		return context.getContentResolver().query(EntryContract.CONTENT_URI, null, "feed_id = ?",
 				new String[] { String.valueOf(feedId) }, "pubdate DESC, _id DESC");
 	}
