@@ -64,10 +64,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
         onRefreshListener = listener;
     }
 
-    public final boolean isRefreshing() {
-        return state == REFRESHING;
-    }
-
     /**
      * Scrolls the header away once a refresh has ended.
      */

@@ -101,9 +101,9 @@ public class FeedScreenTest {
     public void aLongPullRefreshesAndTheHeaderReturnsWhenTheServiceEnds() throws Exception {
         runStartedService();
         drag(pull.headerHeight * 2 + 60);
-        assertTrue(pull.isRefreshing());
+        assertEquals(PullToRefreshBase.REFRESHING, pull.state);
         assertTrue(runStartedService());
-        assertFalse(pull.isRefreshing());
+        assertEquals(PullToRefreshBase.PULL_TO_REFRESH, pull.state);
         for (int i = 0; i < 100 && pull.getScrollY() != 0; i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -115,7 +115,7 @@ public class FeedScreenTest {
     public void aShortPullDoesNotRefresh() {
         runStartedService();
         drag(pull.headerHeight);
-        assertFalse(pull.isRefreshing());
+        assertEquals(PullToRefreshBase.PULL_TO_REFRESH, pull.state);
         assertNull(shadowOf(activity).getNextStartedService());
     }
 
