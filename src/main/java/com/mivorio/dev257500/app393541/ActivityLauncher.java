@@ -2,6 +2,7 @@ package com.mivorio.dev257500.app393541;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -52,17 +53,18 @@ public final class ActivityLauncher {
 						try {
 							method.invoke(instance, launchingActivity);
 						} catch (final InvocationTargetException e) {
+							Log.e("ActivityLauncher", "runIntent of '" + className + "' failed.", e.getCause());
 						}
 					}
 				}
 			}
 		} catch (final ClassNotFoundException e) {
-			// An unknown class only builds this message; nothing is launched and nothing is
-			// thrown.
+			// An unknown class is logged; nothing is launched and nothing is thrown.
 			final String message = "Unknown class '" + className + "' for '"
 					+ logName + "' activity.";
-		} catch (final InstantiationException e) {
-		} catch (final IllegalAccessException e) {
+			Log.e("ActivityLauncher", message, e);
+		} catch (final InstantiationException | IllegalAccessException e) {
+			Log.e("ActivityLauncher", "Cannot create '" + className + "'.", e);
 		}
 	}
 }

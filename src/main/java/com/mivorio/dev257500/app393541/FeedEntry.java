@@ -74,7 +74,7 @@ public final class FeedEntry {
             }
 
             if(value != null) {
-               if(!this.baseUrl.equals("") && value.indexOf("http://") == -1) {
+               if(!this.baseUrl.equals("") && value.indexOf("://") == -1) {
                   this.link = this.baseUrl + "/" + value;
                }
                else {
@@ -94,7 +94,7 @@ public final class FeedEntry {
             }
 
             if(value != null) {
-               if(!this.baseUrl.equals("") && value.indexOf("http://") == -1) {
+               if(!this.baseUrl.equals("") && value.indexOf("://") == -1) {
                   this.mediaLink = this.baseUrl + "/" + value;
                }
                else {
@@ -156,7 +156,10 @@ public final class FeedEntry {
                value = value.substring(0, value.length() - 1);
             }
 
-            if(this.baseUrl.equals("")) {
+            if(value.indexOf("://") != -1) {
+               this.baseUrl = value;
+            }
+            else if(this.baseUrl.equals("")) {
                if(!this.feedBaseUrl.equals("")) {
                   this.baseUrl = this.feedBaseUrl + "/" + value;
                }
@@ -172,9 +175,10 @@ public final class FeedEntry {
          }
 
          if(name == "feed_xmlbase") {
-            // Drop a trailing file name so only the directory part is used as base.
+            // Drop a trailing file name so only the directory part is used as base; the slashes
+            // before a host end no directory.
             int lastSlash = value.lastIndexOf("/");
-            if(lastSlash != -1) {
+            if(lastSlash != -1 && !value.startsWith("//", lastSlash - 1)) {
                if(value.indexOf(".", lastSlash) != -1) {
                   value = value.substring(0, lastSlash);
                }

@@ -57,13 +57,14 @@ public final class ImageLoader {
 	 * Releases the contained TypedArray
 	 */
 	public final void recycleTypedArray() {
-		// Callers must not read from the array after it has been recycled.
+		// The reference is dropped with the array, so LoaderTask obtains a new one.
 		if (typedArrayRef != null) {
 			final TypedArray array = (TypedArray) typedArrayRef.get();
 
 			if (array != null) {
 				array.recycle();
 			}
+			typedArrayRef = null;
 		}
 	}
 

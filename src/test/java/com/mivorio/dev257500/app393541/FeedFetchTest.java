@@ -147,6 +147,27 @@ public class FeedFetchTest {
     }
 
     @Test
+    public void xmlBaseResolvesOnlyRelativeLinks() {
+        // Served at the root, so the feed's own address, the base of a relative xml:base, has no path.
+        server.put("/", "<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\">"
+                + "<entry xml:base=\"https://example.com/posts/\"><id>b1</id><updated>2025-06-12T10:00:00Z</updated>"
+                + "<link rel=\"alternate\" type=\"text/html\" href=\"b1\"/>"
+                + "<link rel=\"enclosure\" type=\"image/png\" href=\"https://example.com/b1.png\"/></entry>"
+                + "<entry xml:base=\"posts/\"><id>b2</id><updated>2025-06-11T10:00:00Z</updated>"
+                + "<link rel=\"alternate\" type=\"text/html\" href=\"https://example.com/b2\"/>"
+                + "<link rel=\"enclosure\" type=\"image/png\" href=\"b2.png\"/></entry></feed>");
+        fetch("", 5, false);
+        try (Cursor c = entries(5)) {
+            c.moveToPosition(0);
+            assertEquals("https://example.com/posts/b1", column(c, "link"));
+            assertEquals("https://example.com/b1.png", column(c, "media_link"));
+            c.moveToPosition(1);
+            assertEquals("https://example.com/b2", column(c, "link"));
+            assertEquals(server.url("/posts/b2.png"), column(c, "media_link"));
+        }
+    }
+
+    @Test
     public void onlyAForcedFetchChangesAStoredEntry() {
         fetch("/atom", 3, false);
         server.put("/atom", ATOM.replace("Atom one", "Atom renamed"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -54,6 +55,16 @@ public class HomeScreenTest {
         ImageLoaderWait.idle(list);
         assertNotNull(icon.getDrawable());
         assertNull(icon.getTag());
+    }
+
+    @Test
+    public void aRecycledIconArrayIsObtainedAgain() throws Exception {
+        ListAdapterBase adapter = new StyledListAdapter(activity);
+        adapter.loader.recycleTypedArray();
+        ImageView icon = (ImageView) adapter.getView(2, null, new FrameLayout(activity)).findViewById(R.id.row_icon);
+        adapter.loader.activity_000_loaderThread.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(icon.getDrawable());
     }
 
     @Test
