@@ -54,19 +54,19 @@ public final class FallbackAdManager implements FallbackListener
 	 */
 	private static final int maxFallbackIndex;
 	private static AdNetworkA adNetworkA;
-	private static NullPullBehavior adNetworkB;
-	private static StubPullBehavior stubPullBehavior;
+	private static NullAdNetworkB adNetworkB;
+	private static StubAdNetwork stubAdNetwork;
 	private static AdNetworkD adNetworkD;
 	private static AdNetworkE adNetworkE;
 	private static LeadBoltAdNetwork leadBoltAdNetwork;
 	private static LifecycleAdNetwork lifecycleAdNetwork;
 	private static AdNetworkG adNetworkG;
-	private static NoneMenuHandler noneMenuHandler;
+	private static NoneAdNetwork noneAdNetwork;
 	private static NullAdNetwork nullAdNetwork;
-	private static NoneMenuHandlerB noneMenuHandlerB;
+	private static NoneAdNetworkB noneAdNetworkB;
 	private static AdNetworkJ adNetworkJ;
 	private static AdNetworkK adNetworkK;
-	private static NoneMenuHandlerC noneMenuHandlerC;
+	private static NoneAdNetworkC noneAdNetworkC;
 
 	static {
 		debugA = false;
@@ -117,8 +117,8 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkB != null) {
 			adNetworkB.onActivityCreate(activity);
 		}
-		if (stubPullBehavior != null) {
-			stubPullBehavior.onActivityCreate(activity);
+		if (stubAdNetwork != null) {
+			stubAdNetwork.onActivityCreate(activity);
 		}
 		if (adNetworkD != null) {
 			adNetworkD.onActivityCreate(activity);
@@ -135,14 +135,14 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkG != null) {
 			adNetworkG.onActivityCreate(activity);
 		}
-		if (noneMenuHandler != null) {
-			noneMenuHandler.onActivityCreate(activity);
+		if (noneAdNetwork != null) {
+			noneAdNetwork.onActivityCreate(activity);
 		}
 		if (nullAdNetwork != null) {
 			nullAdNetwork.onActivityCreate(activity);
 		}
-		if (noneMenuHandlerB != null) {
-			noneMenuHandlerB.onActivityCreate(activity);
+		if (noneAdNetworkB != null) {
+			noneAdNetworkB.onActivityCreate(activity);
 		}
 		if (adNetworkJ != null) {
 			adNetworkJ.onActivityCreate(activity);
@@ -150,8 +150,8 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkK != null) {
 			adNetworkK.onActivityCreate(activity);
 		}
-		if (noneMenuHandlerC != null) {
-			noneMenuHandlerC.onActivityCreate(activity);
+		if (noneAdNetworkC != null) {
+			noneAdNetworkC.onActivityCreate(activity);
 		}
 	}
 
@@ -160,13 +160,13 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkA != null) {
 			currentAdNetworkA = adNetworkA;
 		}
-		NullPullBehavior currentAdNetworkB;
+		NullAdNetworkB currentAdNetworkB;
 		if (adNetworkB != null) {
 			currentAdNetworkB = adNetworkB;
 		}
-		StubPullBehavior currentStubPullBehavior;
-		if (stubPullBehavior != null) {
-			currentStubPullBehavior = stubPullBehavior;
+		StubAdNetwork currentStubAdNetwork;
+		if (stubAdNetwork != null) {
+			currentStubAdNetwork = stubAdNetwork;
 		}
 		AdNetworkD currentAdNetworkD;
 		if (adNetworkD != null) {
@@ -188,17 +188,17 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkG != null) {
 			currentAdNetworkG = adNetworkG;
 		}
-		NoneMenuHandler currentNoneMenuHandler;
-		if (noneMenuHandler != null) {
-			currentNoneMenuHandler = noneMenuHandler;
+		NoneAdNetwork currentNoneAdNetwork;
+		if (noneAdNetwork != null) {
+			currentNoneAdNetwork = noneAdNetwork;
 		}
 		NullAdNetwork currentNullAdNetwork;
 		if (nullAdNetwork != null) {
 			currentNullAdNetwork = nullAdNetwork;
 		}
-		NoneMenuHandlerB currentNoneMenuHandlerB;
-		if (noneMenuHandlerB != null) {
-			currentNoneMenuHandlerB = noneMenuHandlerB;
+		NoneAdNetworkB currentNoneAdNetworkB;
+		if (noneAdNetworkB != null) {
+			currentNoneAdNetworkB = noneAdNetworkB;
 		}
 		AdNetworkJ currentAdNetworkJ;
 		if (adNetworkJ != null) {
@@ -208,9 +208,9 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkK != null) {
 			currentAdNetworkK = adNetworkK;
 		}
-		NoneMenuHandlerC currentNoneMenuHandlerC;
-		if (noneMenuHandlerC != null) {
-			currentNoneMenuHandlerC = noneMenuHandlerC;
+		NoneAdNetworkC currentNoneAdNetworkC;
+		if (noneAdNetworkC != null) {
+			currentNoneAdNetworkC = noneAdNetworkC;
 		}
 	}
 
@@ -221,8 +221,8 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkB != null) {
 			adNetworkB.onActivityResume(activity);
 		}
-		if (stubPullBehavior != null) {
-			stubPullBehavior.onActivityResume(activity);
+		if (stubAdNetwork != null) {
+			stubAdNetwork.onActivityResume(activity);
 		}
 		if (adNetworkD != null) {
 			adNetworkD.onActivityResume(activity);
@@ -239,14 +239,14 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkG != null) {
 			adNetworkG.onActivityResume(activity);
 		}
-		if (noneMenuHandler != null) {
-			noneMenuHandler.onActivityResume(activity);
+		if (noneAdNetwork != null) {
+			noneAdNetwork.onActivityResume(activity);
 		}
 		if (nullAdNetwork != null) {
 			nullAdNetwork.onActivityResume(activity);
 		}
-		if (noneMenuHandlerB != null) {
-			noneMenuHandlerB.onActivityResume(activity);
+		if (noneAdNetworkB != null) {
+			noneAdNetworkB.onActivityResume(activity);
 		}
 		if (adNetworkJ != null) {
 			adNetworkJ.onActivityResume(activity);
@@ -254,8 +254,8 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkK != null) {
 			adNetworkK.onActivityResume(activity);
 		}
-		if (noneMenuHandlerC != null) {
-			noneMenuHandlerC.onActivityResume(activity);
+		if (noneAdNetworkC != null) {
+			noneAdNetworkC.onActivityResume(activity);
 		}
 	}
 
@@ -264,13 +264,13 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkA != null) {
 			currentAdNetworkA = adNetworkA;
 		}
-		NullPullBehavior currentAdNetworkB;
+		NullAdNetworkB currentAdNetworkB;
 		if (adNetworkB != null) {
 			currentAdNetworkB = adNetworkB;
 		}
-		StubPullBehavior currentStubPullBehavior;
-		if (stubPullBehavior != null) {
-			currentStubPullBehavior = stubPullBehavior;
+		StubAdNetwork currentStubAdNetwork;
+		if (stubAdNetwork != null) {
+			currentStubAdNetwork = stubAdNetwork;
 		}
 		AdNetworkD currentAdNetworkD;
 		if (adNetworkD != null) {
@@ -292,17 +292,17 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkG != null) {
 			currentAdNetworkG = adNetworkG;
 		}
-		NoneMenuHandler currentNoneMenuHandler;
-		if (noneMenuHandler != null) {
-			currentNoneMenuHandler = noneMenuHandler;
+		NoneAdNetwork currentNoneAdNetwork;
+		if (noneAdNetwork != null) {
+			currentNoneAdNetwork = noneAdNetwork;
 		}
 		NullAdNetwork currentNullAdNetwork;
 		if (nullAdNetwork != null) {
 			currentNullAdNetwork = nullAdNetwork;
 		}
-		NoneMenuHandlerB currentNoneMenuHandlerB;
-		if (noneMenuHandlerB != null) {
-			currentNoneMenuHandlerB = noneMenuHandlerB;
+		NoneAdNetworkB currentNoneAdNetworkB;
+		if (noneAdNetworkB != null) {
+			currentNoneAdNetworkB = noneAdNetworkB;
 		}
 		AdNetworkJ currentAdNetworkJ;
 		if (adNetworkJ != null) {
@@ -312,9 +312,9 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkK != null) {
 			currentAdNetworkK = adNetworkK;
 		}
-		NoneMenuHandlerC currentNoneMenuHandlerC;
-		if (noneMenuHandlerC != null) {
-			currentNoneMenuHandlerC = noneMenuHandlerC;
+		NoneAdNetworkC currentNoneAdNetworkC;
+		if (noneAdNetworkC != null) {
+			currentNoneAdNetworkC = noneAdNetworkC;
 		}
 	}
 
@@ -325,8 +325,8 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkB != null) {
 			adNetworkB.onActivityPause(activity);
 		}
-		if (stubPullBehavior != null) {
-			stubPullBehavior.onActivityPause(activity);
+		if (stubAdNetwork != null) {
+			stubAdNetwork.onActivityPause(activity);
 		}
 		if (adNetworkD != null) {
 			adNetworkD.onActivityPause(activity);
@@ -343,14 +343,14 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkG != null) {
 			adNetworkG.onActivityPause(activity);
 		}
-		if (noneMenuHandler != null) {
-			noneMenuHandler.onActivityPause(activity);
+		if (noneAdNetwork != null) {
+			noneAdNetwork.onActivityPause(activity);
 		}
 		if (nullAdNetwork != null) {
 			nullAdNetwork.onActivityPause(activity);
 		}
-		if (noneMenuHandlerB != null) {
-			noneMenuHandlerB.onActivityPause(activity);
+		if (noneAdNetworkB != null) {
+			noneAdNetworkB.onActivityPause(activity);
 		}
 		if (adNetworkJ != null) {
 			adNetworkJ.onActivityPause(activity);
@@ -358,8 +358,8 @@ public final class FallbackAdManager implements FallbackListener
 		if (adNetworkK != null) {
 			adNetworkK.onActivityPause(activity);
 		}
-		if (noneMenuHandlerC != null) {
-			noneMenuHandlerC.onActivityPause(activity);
+		if (noneAdNetworkC != null) {
+			noneAdNetworkC.onActivityPause(activity);
 		}
 	}
 

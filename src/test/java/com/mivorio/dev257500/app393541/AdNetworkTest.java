@@ -54,7 +54,7 @@ public class AdNetworkTest {
 
     @Test
     public void inertNetworksAndNoContainerShowNothing() {
-        AdNetwork[] inert = { new NullAdNetwork(), new NoneMenuHandler() };
+        AdNetwork[] inert = { new NullAdNetwork(), new NoneAdNetwork() };
         for (AdNetwork network : inert) {
             assertFalse(network.showAd(activity, container, AnimationDirection.UP));
         }

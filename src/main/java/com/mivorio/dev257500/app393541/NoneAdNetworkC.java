@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Reports itself unsupported. onViewReady and showAd always return false, and the layout id is 0.
  */
-public final class NoneMenuHandler extends AdNetwork {
+public final class NoneAdNetworkC extends AdNetwork {
    @Override
    protected final boolean isAvailable() {
       return false;
@@ -24,7 +24,7 @@ public final class NoneMenuHandler extends AdNetwork {
    }
 
    @Override
-   public final boolean showAd(Activity activity, ViewGroup group, AnimationDirection container) {
+   public final boolean showAd(Activity activity, ViewGroup bannerContainer, AnimationDirection direction) {
       return false;
    }
 }

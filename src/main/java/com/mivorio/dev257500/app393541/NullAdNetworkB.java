@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Inert behavior: it is never available, has no layout (id 0), and showAd always reports false.
+ * Inert network: it is never available, has no layout (id 0), and showAd always reports false.
  */
-public final class StubPullBehavior extends AdNetwork {
+public final class NullAdNetworkB extends AdNetwork {
 
 	@Override
 	protected final boolean onViewReady(Activity activity, View view) {
@@ -25,7 +25,7 @@ public final class StubPullBehavior extends AdNetwork {
 	}
 
     @Override
-    public final boolean showAd(Activity activity, ViewGroup adContainer, AnimationDirection menuContainer) {
+    public final boolean showAd(Activity activity, ViewGroup bannerContainer, AnimationDirection direction) {
         return false;
     }
 }
