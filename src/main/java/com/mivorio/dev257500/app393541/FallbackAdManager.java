@@ -156,62 +156,6 @@ public final class FallbackAdManager implements FallbackListener
 	}
 
 	static void checkNetworks(){
-		AdNetworkA currentAdNetworkA;
-		if (adNetworkA != null) {
-			currentAdNetworkA = adNetworkA;
-		}
-		NullAdNetworkB currentAdNetworkB;
-		if (adNetworkB != null) {
-			currentAdNetworkB = adNetworkB;
-		}
-		StubAdNetwork currentStubAdNetwork;
-		if (stubAdNetwork != null) {
-			currentStubAdNetwork = stubAdNetwork;
-		}
-		AdNetworkD currentAdNetworkD;
-		if (adNetworkD != null) {
-			currentAdNetworkD = adNetworkD;
-		}
-		AdNetworkE currentAdNetworkE;
-		if (adNetworkE != null) {
-			currentAdNetworkE = adNetworkE;
-		}
-		LeadBoltAdNetwork currentLeadBoltAdNetwork;
-		if (leadBoltAdNetwork != null) {
-			currentLeadBoltAdNetwork = leadBoltAdNetwork;
-		}
-		LifecycleAdNetwork currentLifecycleAdNetwork;
-		if (lifecycleAdNetwork != null) {
-			currentLifecycleAdNetwork = lifecycleAdNetwork;
-		}
-		AdNetworkG currentAdNetworkG;
-		if (adNetworkG != null) {
-			currentAdNetworkG = adNetworkG;
-		}
-		NoneAdNetwork currentNoneAdNetwork;
-		if (noneAdNetwork != null) {
-			currentNoneAdNetwork = noneAdNetwork;
-		}
-		NullAdNetwork currentNullAdNetwork;
-		if (nullAdNetwork != null) {
-			currentNullAdNetwork = nullAdNetwork;
-		}
-		NoneAdNetworkB currentNoneAdNetworkB;
-		if (noneAdNetworkB != null) {
-			currentNoneAdNetworkB = noneAdNetworkB;
-		}
-		AdNetworkJ currentAdNetworkJ;
-		if (adNetworkJ != null) {
-			currentAdNetworkJ = adNetworkJ;
-		}
-		AdNetworkK currentAdNetworkK;
-		if (adNetworkK != null) {
-			currentAdNetworkK = adNetworkK;
-		}
-		NoneAdNetworkC currentNoneAdNetworkC;
-		if (noneAdNetworkC != null) {
-			currentNoneAdNetworkC = noneAdNetworkC;
-		}
 	}
 
 	static void dispatchResume(Activity activity) {
@@ -260,62 +204,6 @@ public final class FallbackAdManager implements FallbackListener
 	}
 
 	static void validateNetworks(){
-		AdNetworkA currentAdNetworkA;
-		if (adNetworkA != null) {
-			currentAdNetworkA = adNetworkA;
-		}
-		NullAdNetworkB currentAdNetworkB;
-		if (adNetworkB != null) {
-			currentAdNetworkB = adNetworkB;
-		}
-		StubAdNetwork currentStubAdNetwork;
-		if (stubAdNetwork != null) {
-			currentStubAdNetwork = stubAdNetwork;
-		}
-		AdNetworkD currentAdNetworkD;
-		if (adNetworkD != null) {
-			currentAdNetworkD = adNetworkD;
-		}
-		AdNetworkE currentAdNetworkE;
-		if (adNetworkE != null) {
-			currentAdNetworkE = adNetworkE;
-		}
-		LeadBoltAdNetwork currentLeadBoltAdNetwork;
-		if (leadBoltAdNetwork != null) {
-			currentLeadBoltAdNetwork = leadBoltAdNetwork;
-		}
-		LifecycleAdNetwork currentLifecycleAdNetwork;
-		if (lifecycleAdNetwork != null) {
-			currentLifecycleAdNetwork = lifecycleAdNetwork;
-		}
-		AdNetworkG currentAdNetworkG;
-		if (adNetworkG != null) {
-			currentAdNetworkG = adNetworkG;
-		}
-		NoneAdNetwork currentNoneAdNetwork;
-		if (noneAdNetwork != null) {
-			currentNoneAdNetwork = noneAdNetwork;
-		}
-		NullAdNetwork currentNullAdNetwork;
-		if (nullAdNetwork != null) {
-			currentNullAdNetwork = nullAdNetwork;
-		}
-		NoneAdNetworkB currentNoneAdNetworkB;
-		if (noneAdNetworkB != null) {
-			currentNoneAdNetworkB = noneAdNetworkB;
-		}
-		AdNetworkJ currentAdNetworkJ;
-		if (adNetworkJ != null) {
-			currentAdNetworkJ = adNetworkJ;
-		}
-		AdNetworkK currentAdNetworkK;
-		if (adNetworkK != null) {
-			currentAdNetworkK = adNetworkK;
-		}
-		NoneAdNetworkC currentNoneAdNetworkC;
-		if (noneAdNetworkC != null) {
-			currentNoneAdNetworkC = noneAdNetworkC;
-		}
 	}
 
 	static void dispatchPause(Activity activity) {
@@ -372,7 +260,6 @@ public final class FallbackAdManager implements FallbackListener
 	 */
 	@Override
 	public final void resetFallbackIndex() {
-		String message = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
 		fallbackIndex = 0;
 	}
 
@@ -380,15 +267,13 @@ public final class FallbackAdManager implements FallbackListener
 	 * Picks the next fallback ad network after the current index and lets it
 	 * fill the matching view inside the given container.
 	 *
-	 * @param findBannerForActivity  The activity showing the ad
-	 * @param findBannerForParentContainer  The container that holds the ad views
+	 * @param activity  The activity showing the ad
+	 * @param container  The container that holds the ad views
 	 */
 	@Override
-	public final void getNextFallbackNetwork(Activity findBannerForActivity, View findBannerForParentContainer) {
+	public final void getNextFallbackNetwork(Activity activity, View container) {
 		// A null container does nothing: the index is not advanced and no network is touched.
-		if (findBannerForParentContainer != null) {
-			String message = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + fallbackIndex;
-			String message2 = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
+		if (container != null) {
 			// The stored index moves on by one per call before the scan starts. Example:
 			// fallbackIndex 0 gives a scan from 1, and fallbackIndex becomes 1. Later increments
 			// inside the loop change only the local index, not the stored one.
@@ -413,7 +298,6 @@ public final class FallbackAdManager implements FallbackListener
 					leadBoltAdNetwork = new LeadBoltAdNetwork();
 				}
 				adNetwork = leadBoltAdNetwork;
-				String message3 = "chose LeadBolt, index: " + index;
 				break;
 			}
 			if (adNetwork != null) {
@@ -425,9 +309,9 @@ public final class FallbackAdManager implements FallbackListener
 			if (adNetwork != null) {
 				// The network only gets a view whose id matches its layout id somewhere inside the
 				// container. If there is none, onViewReady is not called.
-				View layout = ViewUtils.findView(findBannerForParentContainer, adNetwork.getLayoutId());
+				View layout = ViewUtils.findView(container, adNetwork.getLayoutId());
 				if (layout != null) {
-					adNetwork.onViewReady(findBannerForActivity, layout);
+					adNetwork.onViewReady(activity, layout);
 					return;
 				}
 			}
