@@ -135,11 +135,8 @@ class ActivityChooser extends DataSetObservable {
             return;
          }
 
-         ActivityListener sorter = this.activitySorter;
-         Intent currentIntent = this.intent;
-         List activityList = this.activities;
          List records = Collections.unmodifiableList(this.historicalRecords);
-         sorter.sort(activityList, records);
+         this.activitySorter.sort(this.activities, records);
          this.notifyChanged();
       }
    }
@@ -222,7 +219,6 @@ class ActivityChooser extends DataSetObservable {
       // A listener that handles the choice cancels it. Null is returned and no history record is
       // added.
       if(this.chooseListener != null) {
-         new Intent(chosen);
          if(this.chooseListener.handlesChoice()) {
             return null;
          }

@@ -35,7 +35,7 @@ public abstract class AdNetwork
 		// layout_ attributes of the inflated root are not applied.
 		if (isAvailable() && layoutInflater != null)
 		{
-			view = (View)layoutInflater.inflate(layoutId, null);
+			view = layoutInflater.inflate(layoutId, null);
 			if (view != null)
 				onViewReady(activity, view);
 		}

@@ -37,9 +37,7 @@ final class AtomLinkHandler extends com.a.a.a.a {
          }
          case 2: {
             this.href = value;
-            String hrefMessage = " Thumbnail link href: " + this.href;
             if(this.type != null && this.type.indexOf("image") != -1 && (this.rel != null && this.rel.equals("enclosure"))) {
-               String mediaMessage = "Media: " + this.href;
                entry.setAttribute("media_link", this.href);
                entry.setAttribute("thumb", this.href);
             }
@@ -50,7 +48,6 @@ final class AtomLinkHandler extends com.a.a.a.a {
                break;
             }
 
-            String relMessage = "href time rel: " + this.rel + " Value is: " + value;
             // The link is taken from value, which is the href. An empty rel sets nothing.
             if(this.rel == null || this.rel.equals("self")) {
                entry.setAttribute("link", value);

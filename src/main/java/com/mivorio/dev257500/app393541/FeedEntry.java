@@ -33,9 +33,7 @@ public final class FeedEntry {
       this.contentResolver = cr;
       this.feedId = feedId;
       this.forceRefresh = forceAllRefresh;
-      this.fetchedDate = "";
       this.fetchedDate = DateFormatter.currentDate();
-      String logMessage = "Setting mFetchedDate: " + this.fetchedDate;
       this.reset();
       this.feedBaseUrl = "";
       this.channelImage = "";
@@ -87,7 +85,6 @@ public final class FeedEntry {
             return;
          }
 
-         String logMessage;
          if(name == "media_link") {
             if(value.startsWith("/")) {
                value = value.substring(1);
@@ -103,7 +100,6 @@ public final class FeedEntry {
             }
 
             this.mediaLink = this.mediaLink.replaceAll("\u0000", "");
-            logMessage = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
             return;
          }
 

@@ -20,12 +20,9 @@ public final class HomeAsUpPolicy {
       // Only the first call decides. Later calls ignore both arguments, even for a different
       // activity or setting.
       if (!this.homeAsUpResolved) {
-         String logMessage = "shouldUseHomeAsUp called from " + activity;
          // Any setting other than "none", including null, enables up navigation without checking
          // for an up target.
-         boolean useHomeAsUp = !"none".equals(appHomeButtonSetting) || ActivityPolicy.getUpTarget(activity) != null;
-        
-         this.homeAsUp = useHomeAsUp;
+         this.homeAsUp = !"none".equals(appHomeButtonSetting) || ActivityPolicy.getUpTarget(activity) != null;
          this.homeAsUpResolved = true;
       }
 	    

@@ -13,7 +13,7 @@ public final class RotatedBitmap {
    int rotation = 0;
 
    public RotatedBitmap() {
-      this.setBitmap((Bitmap)null);
+      this.setBitmap(null);
    }
 
    // Computes the size of the bitmap's bounds after rotating it by the rotation angle.
@@ -22,13 +22,13 @@ public final class RotatedBitmap {
       // For example, 100x50 at 90 degrees gives 50x100.
       Matrix matrix = new Matrix();
       int halfWidth = this.width / 2;
-      matrix.preTranslate(((float)(-halfWidth)), ((float)(-(this.height / 2))));
-      matrix.postRotate(((float)this.rotation));
-      matrix.postTranslate(((float)halfWidth), ((float)halfWidth));
-      RectF bounds = new RectF(0f, 0f, ((float)this.width), ((float)this.height));
+      matrix.preTranslate(-halfWidth, -(this.height / 2));
+      matrix.postRotate(this.rotation);
+      matrix.postTranslate(halfWidth, halfWidth);
+      RectF bounds = new RectF(0f, 0f, this.width, this.height);
       matrix.mapRect(bounds);
-      this.rotatedWidth = ((int)bounds.width());
-      this.rotatedHeight = ((int)bounds.height());
+      this.rotatedWidth = (int)bounds.width();
+      this.rotatedHeight = (int)bounds.height();
    }
 
    public final void setBitmap(Bitmap bitmap) {

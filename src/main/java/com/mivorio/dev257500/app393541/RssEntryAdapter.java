@@ -318,7 +318,6 @@ public final class RssEntryAdapter extends CursorAdapter {
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // inflate the view
         View view = this.inflater.inflate(this.itemLayout, parent, false);
-        String s = "createNewView: " + view;
         if (view != null) {
             // create a ViewHolder instance and set fields to corresponding UI
             // elements

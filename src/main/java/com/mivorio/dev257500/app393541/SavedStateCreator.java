@@ -8,8 +8,7 @@ final class SavedStateCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       // The byte argument only selects a constructor. The state itself is read from the parcel.
-      SlidingPanel.SavedState state = new SlidingPanel.SavedState(parcel, ((byte)0));
-      return state;
+      return new SlidingPanel.SavedState(parcel, (byte)0);
    }
 
    @Override

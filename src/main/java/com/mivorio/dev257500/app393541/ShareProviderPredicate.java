@@ -19,9 +19,7 @@ final class ShareProviderPredicate implements ShareMenuCondition {
    public final boolean handlesChoice() {
       boolean handled = false;
       if(this.provider.readyCheck != null) {
-         ReadyCheck readyCheck = this.provider.readyCheck;
-         ShareActionProvider owner = this.provider;
-         handled = readyCheck.isReady();
+         handled = this.provider.readyCheck.isReady();
       }
 
       return handled;
