@@ -14,8 +14,8 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
    public HideOnAnimationEnd(final View view) {
       this.viewRef = new WeakReference(view);
-      // 8 is View.GONE, so the view also stops taking layout space.
-      this.visibility = 8;
+      // GONE, so the view also stops taking layout space.
+      this.visibility = View.GONE;
    }
 
 	 @Override

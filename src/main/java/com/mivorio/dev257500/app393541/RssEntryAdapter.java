@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -38,7 +39,7 @@ public final class RssEntryAdapter extends CursorAdapter {
      * Maintains a cache of thumbnails and shared drawables for use by
      * HTML.fromHtml().
      */
-    protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+    protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
     /**
      * One getter shared by every row, so each image in a title renders as the transparent
      * placeholder drawable.
