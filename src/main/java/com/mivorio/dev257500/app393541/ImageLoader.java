@@ -19,10 +19,10 @@ public final class ImageLoader {
 	ImageLoader(final DrawableCache imageCache, final Context context) {
 		cache = imageCache;
 
-		activity_000_requestQueue = new ArrayList();
+		requestQueue = new ArrayList();
 
 		// The same icon array id is used later by reloadTypedArray.
-		activity_000_iconResourceId = R.array.activity_000_icons;
+		iconResourceId = R.array.activity_000_icons;
 
 		contextRef = new WeakReference(context);
 
@@ -47,11 +47,11 @@ public final class ImageLoader {
 	// WeakReference to the array of image resources used by this loader
 	WeakReference typedArrayRef = null;
 	// List containing the current requests that need to be handled
-	final ArrayList activity_000_requestQueue;
+	final ArrayList requestQueue;
 	// The resource that contains the image resources belonging to this loader
-	private int activity_000_iconResourceId = 0;
+	private int iconResourceId = 0;
 	// Thread that runs the loader task
-	Thread activity_000_loaderThread = new Thread(loaderTask);
+	Thread loaderThread = new Thread(loaderTask);
 
 	/**
 	 * Releases the contained TypedArray
@@ -81,7 +81,7 @@ public final class ImageLoader {
 
 		if (resources != null) {
 			typedArrayRef = new WeakReference(resources
-					.obtainTypedArray(activity_000_iconResourceId));
+					.obtainTypedArray(iconResourceId));
 		}
 	}
 }

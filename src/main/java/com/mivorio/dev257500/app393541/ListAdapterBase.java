@@ -57,13 +57,13 @@ public abstract class ListAdapterBase extends BaseAdapter {
 		// The loader drains the queue while holding its task's monitor. Holding it here, a started
 		// thread that is not waiting for it may be past the queue already, so a new one runs.
 		synchronized (loader.loaderTask) {
-			loader.activity_000_requestQueue.add(request);
-			final Thread.State state = loader.activity_000_loaderThread.getState();
+			loader.requestQueue.add(request);
+			final Thread.State state = loader.loaderThread.getState();
 			if (state != Thread.State.NEW && state != Thread.State.BLOCKED) {
-				loader.activity_000_loaderThread = new Thread(loader.loaderTask);
+				loader.loaderThread = new Thread(loader.loaderTask);
 			}
-			if (loader.activity_000_loaderThread.getState() == Thread.State.NEW) {
-				loader.activity_000_loaderThread.start();
+			if (loader.loaderThread.getState() == Thread.State.NEW) {
+				loader.loaderThread.start();
 			}
 		}
 		return row;

@@ -28,8 +28,8 @@ final class LoaderTask implements Runnable {
 		// Runs hold the task monitor, so only one run of this task drains the queue at a time.
 		// Requests are taken from the front, first in first out.
 		synchronized (this) {
-			while (loader.activity_000_requestQueue.size() > 0) {
-				LoadRequest request = (LoadRequest) loader.activity_000_requestQueue
+			while (loader.requestQueue.size() > 0) {
+				LoadRequest request = (LoadRequest) loader.requestQueue
 						.remove(0);
 
 				if (request != null) {

@@ -62,7 +62,7 @@ public class HomeScreenTest {
         ListAdapterBase adapter = new StyledListAdapter(activity);
         adapter.loader.recycleTypedArray();
         ImageView icon = (ImageView) adapter.getView(2, null, new FrameLayout(activity)).findViewById(R.id.row_icon);
-        adapter.loader.activity_000_loaderThread.join(5000);
+        adapter.loader.loaderThread.join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(icon.getDrawable());
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 final class ImageLoaderWait {
     static void idle(ListView list) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        ((ListAdapterBase) list.getAdapter()).loader.activity_000_loaderThread.join(5000);
+        ((ListAdapterBase) list.getAdapter()).loader.loaderThread.join(5000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
