@@ -78,13 +78,13 @@ class ActivityChooser extends DataSetObservable {
          }
 
          synchronized (chooser.dataLock) {
-            // Both flags change before queuing, so repeated calls queue PersistTask only once
+            // Both flags change before queuing, so repeated calls queue ReadHistoryTask only once
             // until history changes and reading is re-armed.
             if(chooser.canReadHistory && chooser.historyChanged) {
                chooser.canReadHistory = false;
                chooser.readingHistory = true;
                if(!TextUtils.isEmpty(chooser.historyFileName)) {
-                  serialExecutor.execute(new PersistTask(chooser, ((byte)0)));
+                  serialExecutor.execute(new ReadHistoryTask(chooser, ((byte)0)));
                }
             }
          }
@@ -108,12 +108,12 @@ class ActivityChooser extends DataSetObservable {
                }
 
                // historyChanged was set just above, so this branch always runs. It re-arms
-               // canReadHistory and queues ReadTask when a file name exists.
+               // canReadHistory and queues PersistHistoryTask when a file name exists.
                if(this.historyChanged) {
                   this.historyChanged = false;
                   this.canReadHistory = true;
                   if(!TextUtils.isEmpty(this.historyFileName)) {
-                     serialExecutor.execute(new ReadTask(this, ((byte)0)));
+                     serialExecutor.execute(new PersistHistoryTask(this, ((byte)0)));
                   }
                }
             }

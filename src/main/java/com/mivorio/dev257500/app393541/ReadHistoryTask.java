@@ -13,10 +13,10 @@ import java.util.List;
  * Reads the chooser's history file into its historical records, then re-sorts on its handler.
  * A missing or unreadable file leaves the history as it is.
  */
-final class PersistTask implements Runnable {
+final class ReadHistoryTask implements Runnable {
    final ActivityChooser chooser;
 
-   PersistTask(ActivityChooser chooser, byte ignored) {
+   ReadHistoryTask(ActivityChooser chooser, byte ignored) {
       this.chooser = chooser;
    }
 

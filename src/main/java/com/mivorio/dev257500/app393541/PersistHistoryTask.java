@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Writes the chooser's historical records to its history file, oldest first.
  */
-final class ReadTask implements Runnable {
+final class PersistHistoryTask implements Runnable {
    final ActivityChooser chooser;
 
-   ReadTask(ActivityChooser chooser, byte ignored) {
+   PersistHistoryTask(ActivityChooser chooser, byte ignored) {
       this.chooser = chooser;
    }
 
