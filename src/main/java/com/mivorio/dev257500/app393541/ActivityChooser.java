@@ -28,7 +28,7 @@ class ActivityChooser extends DataSetObservable {
    private ShareMenuCondition chooseListener;
    private Intent intent;
    final List historicalRecords;
-   private ActivityListener activitySorter;
+   private ActivitySorter activitySorter;
    private int historySize;
    final Handler handler;
    private static final Object registryLock;
@@ -50,7 +50,7 @@ class ActivityChooser extends DataSetObservable {
       this.dataLock = new Object();
       this.activities = new ArrayList();
       this.historicalRecords = new ArrayList();
-      this.activitySorter = new ActivitySorter(this, ((byte)0));
+      this.activitySorter = new DefaultActivitySorter(this, ((byte)0));
       this.historySize = 50;
       this.canReadHistory = true;
       this.readingHistory = false;

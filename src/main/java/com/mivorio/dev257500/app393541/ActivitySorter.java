@@ -1,40 +1,10 @@
 package com.mivorio.dev257500.app393541;
 
-import android.content.ComponentName;
-
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
- * Weighs each activity by the sum of the weights of the records naming it, highest first.
+ * Orders ActivityChooser's ActivityRecords from its HistoricalRecords.
  */
-final class ActivitySorter implements ActivityListener, Comparator {
-   final ActivityChooser chooser;
-
-   ActivitySorter(ActivityChooser chooser, byte ignored) {
-      this.chooser = chooser;
-   }
-
-   @Override
-   public final void sort(List activities, List historicalRecords) {
-      for (Object item : activities) {
-         ActivityRecord record = (ActivityRecord) item;
-         ComponentName component = new ComponentName(record.resolveInfo.activityInfo.packageName,
-               record.resolveInfo.activityInfo.name);
-         record.weight = 0f;
-         for (Object history : historicalRecords) {
-            if (component.equals(((HistoricalRecord) history).activity)) {
-               record.weight += ((HistoricalRecord) history).weight;
-            }
-         }
-      }
-      // The sort is stable, so activities of equal weight keep their order.
-      Collections.sort(activities, this);
-   }
-
-   @Override
-   public final int compare(Object first, Object second) {
-      return Float.compare(((ActivityRecord) second).weight, ((ActivityRecord) first).weight);
-   }
+interface ActivitySorter {
+   void sort(List activities, List historicalRecords);
 }
