@@ -25,7 +25,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
 	 * This maps each page object to the cursor _id it was created for. itemIdMap maps that id to
 	 * its current position. While itemIdMap is null, every page reports POSITION_NONE.
 	 */
-	protected HashMap fragmentPositions = new HashMap();
+	protected HashMap fragmentIds = new HashMap();
 	protected SparseIntArray itemIdMap;
 
 	/**
@@ -53,7 +53,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		// The entry is removed so destroyed pages are not kept by the map.
-		fragmentPositions.remove(object);
+		fragmentIds.remove(object);
 		super.destroyItem(container, position, object);
 	}
 	
@@ -98,13 +98,13 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
 	{
 		// default to POSITION_NONE
 		int position = POSITION_NONE;
-		Integer curFragPos = (Integer) fragmentPositions.get(object);
-		if (curFragPos != null)
+		Integer fragmentId = (Integer) fragmentIds.get(object);
+		if (fragmentId != null)
 		{
 			if (itemIdMap != null)
 			{
 				// look up the current position of the item id this page was created for
-				position = itemIdMap.get(curFragPos.intValue(), POSITION_NONE);
+				position = itemIdMap.get(fragmentId.intValue(), POSITION_NONE);
 			}
 		}
 		
@@ -130,7 +130,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter
 		int id = cursor.getInt(idColumnIndex);
 		Object page = super.instantiateItem(container, position);
 		// The int id is boxed to Integer and later unboxed in getItemPosition.
-		fragmentPositions.put(page, id);
+		fragmentIds.put(page, id);
 		return page;
 	}
 }

@@ -45,9 +45,9 @@ final class RssWebViewClient extends WebViewClient {
         } else if (url.startsWith("mailto:") || url.startsWith("geo:")
                 || url.startsWith("market://")) {
             try {
-                final Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri
+                final Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse(url));
-                this.fragment.startActivity(emailIntent);
+                this.fragment.startActivity(viewIntent);
             } catch (Exception e) {
                 view.loadUrl(url);
             }

@@ -67,11 +67,11 @@ import java.lang.ref.WeakReference;
             if (imageViewRef != null) {
                 imageView = (ImageView) imageViewRef.get();
                 if (imageView != null) {
-                    ThumbnailLoadTask test = (ThumbnailLoadTask) imageView
+                    ThumbnailLoadTask currentTask = (ThumbnailLoadTask) imageView
                             .getTag();
                     // A mismatch means the view now belongs to another row. The bitmap is then
                     // only cached, not shown.
-                    if (this == test) {
+                    if (this == currentTask) {
                         // this AsyncTask is still the one that should be 
                         // attached to the view
                         if (result != null) {
