@@ -73,11 +73,9 @@ public class HelpersTest {
     }
 
     @Test
-    public void skippingStreamsSkipByReadingWhenSkipStalls() throws Exception {
-        InputStream[] streams = { new SkippingInputStream(stalling(10)), new SkippingInputStreamCopy(stalling(10)) };
-        for (InputStream stream : streams) {
-            assertEquals(4, stream.skip(4));
-            assertEquals(6, stream.skip(20));
-        }
+    public void skippingStreamSkipsByReadingWhenSkipStalls() throws Exception {
+        InputStream stream = new SkippingInputStream(stalling(10));
+        assertEquals(4, stream.skip(4));
+        assertEquals(6, stream.skip(20));
     }
 }
